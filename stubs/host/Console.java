@@ -48,7 +48,7 @@ public class Console {
         }
     }
 
-    /** Runs a dedicated server with level "world" in the folder until the input ends. */
+    /** Runs a dedicated server with level "world" in the folder until the input ends, then stops it. */
     public static void run(Path folder, BufferedReader in) throws IOException {
         MinecraftServer server = new MinecraftServer(new class_5219("world"), folder, true, new class_3324(mixins));
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
@@ -74,6 +74,7 @@ public class Console {
                 server.method_3760().method_43514(new class_5250(new class_2588("multiplayer.player.left", name)), false);
             }
         }
+        ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(server);
     }
 
     private static class_3244 player(String name) {

@@ -28,7 +28,9 @@ public class ServerCatMod implements ModInitializer {
 
         ServerLifecycleEvents.SERVER_STARTED.register((MinecraftServer server) -> {
             serverInstance = server;
+            ModConfig.init(server);
         });
+        ServerLifecycleEvents.SERVER_STOPPED.register(server -> ModConfig.reset());
 
         // chat is cancelled and rebroadcast as a system message with the modified text
         ServerMessageEvents.ALLOW_CHAT_MESSAGE.register((message, sender, params) -> {
@@ -65,7 +67,6 @@ public class ServerCatMod implements ModInitializer {
 
         ServerPlayConnectionEvents.JOIN.register((ServerPlayConnectionEvents.Join) (handler, sender, server) -> {
             class_3222 player = handler.method_32311();
-            // Called here because a join may be the first thing that touches ModConfig.
             ModConfig.init(server);
             String msg = ModConfig.getJoinMessage();
 

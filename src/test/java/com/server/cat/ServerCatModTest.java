@@ -77,6 +77,14 @@ class ServerCatModTest {
     }
 
     @Test
+    void aRestartReadsEachWorldsOwnSettingsBeforeTheFirstJoin() throws Exception {
+        Path a = dir.resolve("a"), b = dir.resolve("b");
+        console(a, "/miaomiao add 来了 走了", "/miaomiao toggle");
+        assertEquals("Steve joined the game\n<Steve> hi喵\n", console(b, "join Steve", "Steve: hi"));
+        assertEquals("§aSteve§e来了\n<Steve> hi\n", console(a, "join Steve", "Steve: hi"));
+    }
+
+    @Test
     void addMiaoGoesBeforeTheClosingPunctuation() {
         assertEquals("你好喵！", PunctuationHelper.addMiao("你好！"));
         assertEquals("真的吗喵？！", PunctuationHelper.addMiao("真的吗？！"));
