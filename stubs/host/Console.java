@@ -50,7 +50,7 @@ public class Console {
 
     /** Runs a dedicated server with level "world" in the folder until the input ends, then stops it. */
     public static void run(Path folder, BufferedReader in) throws IOException {
-        MinecraftServer server = new MinecraftServer(new class_5219("world"), folder, true, new class_3324(mixins));
+        MinecraftServer server = new MinecraftServer(folder.resolve("world"), new class_3324(mixins));
         ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
         CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, new class_7157(), class_2170.class_5364.DEDICATED);

@@ -4,7 +4,10 @@ package net.minecraft.server;
 import java.nio.file.Path;
 
 import net.minecraft.class_3324;
-import net.minecraft.class_5219;
+import net.minecraft.class_5218;
 
-public record MinecraftServer(class_5219 method_27728, Path method_3831, boolean method_3816, class_3324 method_3760) {
+public record MinecraftServer(Path world, class_3324 method_3760) {
+    public Path method_27050(class_5218 root) {
+        return world;
+    }
 }

@@ -12,7 +12,7 @@ import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.minecraft.class_5219;
+import net.minecraft.class_5218;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -37,17 +37,8 @@ public class ModConfig {
         if (initialized) return;
         initialized = true;
         
-        class_5219 worldData = server.method_27728();
-        String levelName = worldData.method_150();
-        Path gameDir = server.method_3831();
-        
-        // dedicated servers keep the world in the game directory, integrated ones under "saves"
-        Path worldDir;
-        if (server.method_3816()) {
-            worldDir = gameDir.resolve(levelName).normalize();
-        } else {
-            worldDir = gameDir.resolve("saves").resolve(levelName).normalize();
-        }
+        // the world's own folder, whatever its level name, on dedicated and integrated servers
+        Path worldDir = server.method_27050(class_5218.field_24188).normalize();
         
         File dataDir = worldDir.resolve("servercat").toFile();
         if (!dataDir.exists()) {

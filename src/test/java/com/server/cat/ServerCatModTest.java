@@ -101,11 +101,11 @@ class ServerCatModTest {
     }
 
     @Test
-    void configReadsTheOldMessageKeyUnderSavesOnAnIntegratedServer() throws Exception {
-        Path file = dir.resolve("saves/w/servercat/join-message.json");
+    void configReadsTheOldMessageKeyFromTheWorldsOwnFolder() throws Exception {
+        Path file = dir.resolve("w (1)/servercat/join-message.json");
         Files.createDirectories(file.getParent());
         Files.writeString(file, "{\"message\": \"来了\"}");
-        ModConfig.init(new MinecraftServer(new class_5219("w"), dir, false, null));
+        ModConfig.init(new MinecraftServer(dir.resolve("w (1)/."), null));
         assertEquals("来了", ModConfig.getJoinMessage());
     }
 

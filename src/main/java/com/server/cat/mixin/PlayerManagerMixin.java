@@ -29,7 +29,7 @@ public class PlayerManagerMixin {
 
             // Cancels only when a non-empty custom message exists, matching the handlers in
             // ServerCatMod, so exactly one join or leave line appears.
-            if ("multiplayer.player.joined".equals(key) && ModConfig.hasJoinMessage()) {
+            if (("multiplayer.player.joined".equals(key) || "multiplayer.player.joined.renamed".equals(key)) && ModConfig.hasJoinMessage()) {
                 ci.cancel();
             }
             
