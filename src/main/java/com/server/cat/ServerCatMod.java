@@ -65,7 +65,7 @@ public class ServerCatMod implements ModInitializer {
             return false;
         });
 
-        ServerPlayConnectionEvents.JOIN.register((ServerPlayConnectionEvents.Join) (handler, sender, server) -> {
+        ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
             class_3222 player = handler.method_32311();
             ModConfig.init(server);
             String msg = ModConfig.getJoinMessage();
@@ -79,7 +79,7 @@ public class ServerCatMod implements ModInitializer {
             }
         });
 
-        ServerPlayConnectionEvents.DISCONNECT.register((ServerPlayConnectionEvents.Disconnect) (handler, server) -> {
+        ServerPlayConnectionEvents.DISCONNECT.register((handler, server) -> {
             class_3222 player = handler.method_32311();
             ModConfig.init(server);
             String msg = ModConfig.getLeaveMessage();
