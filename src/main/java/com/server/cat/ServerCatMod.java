@@ -33,7 +33,7 @@ public class ServerCatMod implements ModInitializer {
         ServerLifecycleEvents.SERVER_STOPPED.register(server -> ModConfig.reset());
 
         // chat is cancelled and rebroadcast as a system message with the modified text
-        ServerMessageEvents.ALLOW_CHAT_MESSAGE.register((message, sender, params) -> {
+        ServerMessageEvents.ALLOW_CHAT_MESSAGE.register((message, player, params) -> {
             String original = message.method_46291().getString();
             // Empty text and text starting with "/" pass through unchanged.
             if (original == null || original.isEmpty() || original.startsWith("/")) {
@@ -47,7 +47,6 @@ public class ServerCatMod implements ModInitializer {
                 modified = original;
             }
 
-            class_3222 player = sender;
             // Chat without a player sender takes the normal path, unmodified.
             if (player == null) return true;
 
